@@ -1,0 +1,14 @@
+package com.cylanex.noppadiceroller
+
+/**
+ * Every index yields a null content type, so all items share one.
+ */
+internal class ModifiersAndFilesContentTypeLambda(
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    // Items have no content type; the lookup only checks the index.
+    override fun invoke(index: Int): Any? {
+        items[index]
+        return null
+    }
+}

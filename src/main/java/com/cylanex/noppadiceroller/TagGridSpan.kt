@@ -1,0 +1,14 @@
+package com.cylanex.noppadiceroller
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+class TagGridSpan(
+    private val span: LazyGridItemSpanScope.(String) -> GridItemSpan,
+    private val items: List<String>,
+) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+    /**
+     * Passes the grid span scope through, so the tag's span can use its line limits.
+     */
+    override fun invoke(scope: LazyGridItemSpanScope, tagIdx: Int) = span(scope, items[tagIdx])
+}
