@@ -61,19 +61,19 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
             }
             if (defaultRulesFile.exists()) {
                 withContext(Dispatchers.Main) {
-                    loadDefaultRules(this@DiceRollerViewModel)
+                    loadDefaultExplosionRules()
                 }
             }
             val modifiersFile = File(context.filesDir, "savesModifiers/Default.toml")
             if (modifiersFile.exists()) {
                 withContext(Dispatchers.Main) {
-                    loadDefaultModifiers(this@DiceRollerViewModel)
+                    loadDefaultModifiers()
                 }
             }
             val rollsFile = File(context.filesDir, "savesRolls/Default.toml")
             if (rollsFile.exists()) {
                 withContext(Dispatchers.Main) {
-                    loadDefaultRolls(this@DiceRollerViewModel)
+                    loadDefaultRolls()
                 }
             }
             // Runs after the loads above, which finish on Main before the coroutine continues, so
@@ -135,7 +135,7 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
         viewModelScope.launch(Dispatchers.Default) {
             // Everything is captured before launching, so later edits to input or modifiers do not
             // affect this roll.
-            rollDiceInBackground(finalInput, this@DiceRollerViewModel, currentModifierSum, activeModifierNames)
+            rollDice(finalInput, currentModifierSum, activeModifierNames)
         }
     }
 
@@ -162,7 +162,7 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            writeModifiersFile(name, this@DiceRollerViewModel)
+            writeModifiersFile(name)
         }
     }
 
@@ -178,7 +178,7 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
                     Toml.decodeFromString(ModifiersWrapper.serializer(), content)
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        showModifiersLoadError(this@DiceRollerViewModel, e)
+                        showModifiersError(e)
                     }
                     return@launch
                 }
@@ -188,7 +188,7 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
                 val allTags = modifiersData.flatMap { it.tags }.toSet()
 
                 withContext(Dispatchers.Main) {
-                    applyLoadedModifiers(allTags, this@DiceRollerViewModel, modifiersData, showToast)
+                    applyLoadedModifiers(allTags, modifiersData, showToast)
                 }
             }
         }
@@ -200,7 +200,7 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            writeRollsFile(name, this@DiceRollerViewModel)
+            writeRollsFile(name)
         }
     }
 
@@ -214,12 +214,12 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
                     Toml.decodeFromString(RollsWrapper.serializer(), content)
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        showRollsLoadError(this@DiceRollerViewModel, e)
+                        showLoadError(e)
                     }
                     return@launch
                 }
                 withContext(Dispatchers.Main) {
-                    applyLoadedRolls(this@DiceRollerViewModel, wrapper, showToast)
+                    applyLoadedRolls(wrapper, showToast)
                 }
             }
         }
@@ -242,7 +242,7 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun confirmSaveExplosionRules(editedToml: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            saveEditedExplosionRules(editedToml, this@DiceRollerViewModel)
+            saveEditedExplosionRules(editedToml)
         }
     }
 
@@ -256,11 +256,11 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
                     val content = file.readText()
 
                     withContext(Dispatchers.Main) {
-                        applyLoadedExplosionRules(content, this@DiceRollerViewModel, name, showToast)
+                        applyExplosionRules(content, name, showToast)
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        showExplosionRulesLoadError(showToast, this@DiceRollerViewModel, e)
+                        showExplosionRulesError(showToast, e)
                     }
                 }
             }

@@ -18,6 +18,6 @@ internal class GridItemContent(
         TagSelectItem(
             tag = tag,
             isSelected = isSelected,
-            onClick = remember(tag) { TagSelectAction(tag = tag, selectedTagsState = selectedTagsState) })
+            onClick = remember(tag) { TagToggleAction(tag = tag, selectedTagsState = selectedTagsState) })
     }
 }

@@ -9,9 +9,9 @@ import java.io.File
 class GridItemsContent(
     private val items: List<Triple<String, String, File>>,
     private val selectedFiles: MutableState<Set<File>>
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         val (title, subtitle, file) = items[index]
 
         // Read on every composition, so the highlight follows changes to selectedFiles.
@@ -37,4 +37,18 @@ class GridItemsContent(
             onSelectFile = onSelectFile
         )
     }
+}
+
+@Composable
+fun LazyGridItemScope.GridItemsContent(
+    index: Int,
+    items: List<String>,
+    viewModel: DiceRollerViewModel,
+) {
+    // index must lie within items, or this lookup throws before anything is drawn.
+    val string = items[index]
+    RollHistoryItem(
+        viewModel,
+        string,
+    )
 }

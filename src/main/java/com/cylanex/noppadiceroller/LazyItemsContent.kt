@@ -11,9 +11,9 @@ import java.io.File
 class LazyItemsContent(
     private val items: List<Triple<String, String, File>>,
     private val selectedFiles: MutableState<Set<File>>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val (title, subtitle, file) = items[index]
 
         // Read on every composition, so the highlight follows changes to selectedFiles.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 
-suspend fun DiceRollerViewModel.saveModifiersToFile(name: String) {
+suspend fun DiceRollerViewModel.writeModifiersFile(name: String) {
     val cleanName = FileUtils.sanitizeFileName(name)
     // The sanitized name is used for both path and toast, so the toast matches the saved file.
     val file = File(getApplication<Application>().filesDir, "savesModifiers/$cleanName.toml")

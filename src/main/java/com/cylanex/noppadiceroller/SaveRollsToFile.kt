@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 
-suspend fun DiceRollerViewModel.saveRollsToFile(name: String) {
+suspend fun DiceRollerViewModel.writeRollsFile(name: String) {
     val cleanName = FileUtils.sanitizeFileName(name)
     val file = File(getApplication<Application>().filesDir, "savesRolls/$cleanName.toml")
     // Creates savesRolls on first save; a save with the same name is overwritten.

@@ -8,16 +8,16 @@ import androidx.compose.runtime.remember
 class TagGridItemContent(
     private val items: List<String>,
     private val selectedTags: MutableState<Set<String>>,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyGridItemScope, tagIdx: Int) {
+    operator fun invoke(scope: LazyGridItemScope, tagIdx: Int) {
         val tag = items[tagIdx]
         // isSelected reads the state here, so a toggle recomposes this cell; remember(tag) reuses
         // one toggle per tag.
         TagSelectItem(
             tag = tag,
             isSelected = tag in selectedTags.value,
-            onSelectionToggle = remember(tag) { ToggleTagFirst(tag, selectedTags) }
+            onClick = remember(tag) { ToggleTagFirst(tag, selectedTags) }
         )
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 class TagGridSpan(
     private val span: LazyGridItemSpanScope.(String) -> GridItemSpan,
     private val items: List<String>,
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+) {
     /**
      * Passes the grid span scope through, so the tag's span can use its line limits.
      */
-    override fun invoke(scope: LazyGridItemSpanScope, tagIdx: Int) = span(scope, items[tagIdx])
+    operator fun invoke(scope: LazyGridItemSpanScope, tagIdx: Int) = span(scope, items[tagIdx])
 }

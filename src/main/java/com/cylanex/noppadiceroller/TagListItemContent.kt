@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 class TagListItemContent(
     private val items: List<String>,
     private val selectedTags: MutableState<Set<String>>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope, tagIdx: Int) {
+    operator fun invoke(scope: LazyItemScope, tagIdx: Int) {
         val tag = items[tagIdx]
         // Unlike the grid cell, each row fills the full width and toggles through ToggleTagSecond;
         // remember(tag) keeps one toggle per tag.
@@ -20,7 +20,7 @@ class TagListItemContent(
             tag = tag,
             isSelected = tag in selectedTags.value,
             modifier = Modifier.fillMaxWidth(),
-            onSelectionToggle = remember(tag) { ToggleTagSecond(tag, selectedTags) },
+            onClick = remember(tag) { ToggleTagSecond(tag, selectedTags) },
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class TagToggleAction(
     private val tag: String,
-    private val selectedTags: MutableState<Set<String>>,
+    private val selectedTagsState: MutableState<Set<String>>,
 ) : () -> Unit {
     /**
      * Flips tag in the selection: removes it if present, adds it otherwise, then stores the new
@@ -12,11 +12,11 @@ internal class TagToggleAction(
      */
     override fun invoke() {
         tagAddDialogSetSelectedTags(
-            selectedTags,
-            if (tag in tagAddDialogSelectedTags(selectedTags)) {
-                tagAddDialogSelectedTags(selectedTags) - tag
+            selectedTagsState,
+            if (tag in tagAddDialogSelectedTags(selectedTagsState)) {
+                tagAddDialogSelectedTags(selectedTagsState) - tag
             } else {
-                tagAddDialogSelectedTags(selectedTags) + tag
+                tagAddDialogSelectedTags(selectedTagsState) + tag
             },
         )
     }

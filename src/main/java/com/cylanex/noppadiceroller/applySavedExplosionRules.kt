@@ -10,5 +10,5 @@ fun DiceRollerViewModel.applySavedExplosionRules(validatedConfig: ExplosionRules
     DiceLogic.loadCustomExplosionRules(normalizedContent)
     currentExplosionRulesName = safeName
     showToast("Saved Explosion Rules: $safeName")
-    setShowExplosionRuleEditorDialog(false)
+    showExplosionRuleEditorDialog = false
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  *
  * @param editedToml The raw TOML string edited by the user.
  */
-suspend fun DiceRollerViewModel.confirmSaveExplosionRules(editedToml: String) {
+suspend fun DiceRollerViewModel.saveEditedExplosionRules(editedToml: String) {
     try {
         // Parsing first means malformed input never reaches the file; any exception jumps straight
         // to the catch.

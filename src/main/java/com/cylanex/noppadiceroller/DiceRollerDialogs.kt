@@ -1,0 +1,372 @@
+package com.cylanex.noppadiceroller
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import java.io.File
+
+private val listModifier = Modifier.heightIn(max = 320.dp)
+
+/**
+ * Builds notation from die letters, digits and signs; OK puts it into the input.
+ */
+@Composable
+internal fun RollBuilderDialog(viewModel: DiceRollerViewModel) {
+    var built by remember { mutableStateOf("") }
+    val close = { viewModel.showRollBuilderDialog = false }
+    val keys = listOf("d", "z", "f", "e", "g", "G") + (1..9).map { it.toString() } + listOf("0", "+", "-")
+    AlertDialog(
+        onDismissRequest = close,
+        title = ComposableSingletons.lambda31,
+        text = {
+            Column {
+                Text(built, style = MaterialTheme.typography.titleLarge)
+                LazyVerticalGrid(GridCells.Fixed(6)) {
+                    items(keys.size) { index ->
+                        val key = keys[index]
+                        TextButton(onClick = {
+                            if (index < 6) viewModel.rollBuilderPrefix = key
+                            built += key
+                        }) {
+                            Text(key, fontWeight = if (key == viewModel.rollBuilderPrefix) FontWeight.Bold else null)
+                        }
+                    }
+                }
+                Row {
+                    TextButton(onClick = { built = built.dropLast(1) }, content = ComposableSingletons.lambda32)
+                    TextButton(onClick = { built = "" }, content = ComposableSingletons.lambda33)
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                viewModel.inputText = built
+                close()
+            }, content = ComposableSingletons.lambda35)
+        },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda34) },
+    )
+}
+
+/**
+ * Reorders a copy of the roll history; Auto sorts it, OK writes it back.
+ */
+@Composable
+internal fun SortRollsDialog(viewModel: DiceRollerViewModel) {
+    val rolls = remember { mutableStateOf(viewModel.rollHistory) }
+    val close = { viewModel.showSortRollsDialog = false }
+    AlertDialog(
+        onDismissRequest = close,
+        title = ComposableSingletons.lambda45,
+        text = {
+            val list = sortRollsDialogRolls(rolls)
+            val rowContent = SortRollsItemContent(list, rolls)
+            LazyColumn(listModifier) {
+                items(
+                    list.size,
+                    key = SortRollsKeyLambda({ index, _ -> index }, list),
+                    contentType = SortRollsContentTypeLambda(list),
+                ) { with(rowContent) { Content(it) } }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                viewModel.rollHistory = sortRollsDialogRolls(rolls)
+                close()
+            }, content = ComposableSingletons.lambda52)
+        },
+        dismissButton = {
+            Row {
+                TextButton(onClick = { rolls.value = sortRollsDialogRolls(rolls).sortedWith(SortRollsComparator()) },
+                    content = ComposableSingletons.lambda50)
+                TextButton(onClick = close, content = ComposableSingletons.lambda51)
+            }
+        },
+    )
+}
+
+/**
+ * Picks the filter tags among availableTags; OK writes selectedFilterTags.
+ */
+@Composable
+internal fun SelectTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean, close: () -> Unit) {
+    val selectedTags = remember { mutableStateOf(viewModel.selectedFilterTags) }
+    val tags = viewModel.availableTags
+    AlertDialog(
+        onDismissRequest = close,
+        title = ComposableSingletons.lambda27,
+        text = {
+            if (isWide) {
+                val cell = TagGridItemContent(tags, selectedTags)
+                val span = TagGridSpan({ GridItemSpan(1) }, tags)
+                LazyVerticalGrid(GridCells.Adaptive(140.dp), listModifier) {
+                    items(
+                        tags.size,
+                        key = TagGridKey({ it }, tags),
+                        span = { span(this, it) },
+                        contentType = TagGridContentType(TagGridNoContentType, tags),
+                    ) { cell(this, it) }
+                }
+            } else {
+                val row = TagListItemContent(tags, selectedTags)
+                LazyColumn(listModifier) {
+                    items(
+                        tags.size,
+                        key = TagListKey({ it }, tags),
+                        contentType = TagListContentType(TagListNoContentType, tags),
+                    ) { row(this, it) }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                viewModel.selectedFilterTags = selectedTags.value
+                close()
+            }, content = ComposableSingletons.lambda29)
+        },
+        dismissButton = {
+            Row {
+                TextButton(onClick = { viewModel.showManageTagsDialog = true }, content = ComposableSingletons.lambda30)
+                TextButton(onClick = close, content = ComposableSingletons.lambda28)
+            }
+        },
+    )
+}
+
+/**
+ * Adds and deletes tags on a copy of availableTags; OK writes it back.
+ */
+@Composable
+internal fun ManageTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean) {
+    val tagsState = remember { mutableStateOf(viewModel.availableTags) }
+    var newTag by remember { mutableStateOf("") }
+    val close = { viewModel.showManageTagsDialog = false }
+    AlertDialog(
+        onDismissRequest = close,
+        title = ComposableSingletons.lambda21,
+        text = {
+            Column {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(
+                        value = newTag,
+                        onValueChange = { newTag = it },
+                        modifier = Modifier.weight(1f),
+                        label = ComposableSingletons.lambda22,
+                        singleLine = true,
+                    )
+                    TextButton(onClick = {
+                        val tag = newTag.trim()
+                        if (tag.isNotEmpty() && tag !in tagsState.value) tagsState.value += tag
+                        newTag = ""
+                    }, content = ComposableSingletons.lambda23)
+                }
+                val tags = tagsState.value
+                if (isWide) {
+                    val cell = ManageTagsGridItems(tags, tagsState)
+                    LazyVerticalGrid(GridCells.Adaptive(140.dp), listModifier) {
+                        items(
+                            tags.size,
+                            span = ManageTagsItemSpans({ _, _ -> GridItemSpan(1) }, tags),
+                            contentType = ManageTagsItemContentTypes(ManageTagsNullKey, tags),
+                        ) { cell(this, it) }
+                    }
+                } else {
+                    val row = ManageTagsItemContent(tags, tagsState)
+                    LazyColumn(listModifier) {
+                        items(tags.size, contentType = ManageTagsSecondContentTypes(ManageTagsSecondNullKey, tags)) {
+                            row(this, it)
+                        }
+                    }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                viewModel.availableTags = tagsState.value
+                close()
+            }, content = ComposableSingletons.lambda24)
+        },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda25) },
+    )
+}
+
+/**
+ * Chooses the tags of the modifier at editingModifierIndex; OK stores them on it.
+ */
+@Composable
+internal fun ModifierTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean) {
+    val index = viewModel.editingModifierIndex
+    val selectedTags = remember { mutableStateOf(viewModel.modifiers[index].tags.toSet()) }
+    val tags = viewModel.availableTags
+    val close = { viewModel.showModifierTagsDialog = false }
+    AlertDialog(
+        onDismissRequest = close,
+        title = ComposableSingletons.lambda37,
+        text = {
+            if (isWide) {
+                val cell = GridItemContent(tags, selectedTags)
+                LazyVerticalGrid(GridCells.Adaptive(140.dp), listModifier) {
+                    items(
+                        tags.size,
+                        key = GridItemsKeyFunction({ it }, tags),
+                        contentType = GridItemsContentTypeFunction(GridItemsKeyNull2, tags),
+                    ) { cell(this, it) }
+                }
+            } else {
+                val row = LazyItemContent(tags, selectedTags)
+                LazyColumn(listModifier) {
+                    items(
+                        tags.size,
+                        key = LazyItemsKeyFunction({ it }, tags),
+                        contentType = LazyItemsContentTypeFunction(GridItemsKeyNull2, tags),
+                    ) { row(this, it) }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                val item = viewModel.modifiers[index]
+                updateModifier(viewModel, index, item.copy(tags = selectedTagsOf(selectedTags).toList()))
+                close()
+            }, content = ComposableSingletons.lambda38)
+        },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda39) },
+    )
+}
+
+/**
+ * Sets the value of the modifier at editingModifierIndex; text that is no whole number is ignored.
+ */
+@Composable
+internal fun NumberInputDialog(viewModel: DiceRollerViewModel) {
+    val index = viewModel.editingModifierIndex
+    var text by remember { mutableStateOf(viewModel.modifiers[index].value.toString()) }
+    val close = { viewModel.showNumberInputDialog = false }
+    AlertDialog(
+        onDismissRequest = close,
+        title = ComposableSingletons.lambda40,
+        text = {
+            OutlinedTextField(
+                value = text,
+                onValueChange = { text = it },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            )
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                text.trim().toIntOrNull()?.let { updateModifier(viewModel, index, viewModel.modifiers[index].copy(value = it)) }
+                close()
+            }, content = ComposableSingletons.lambda42)
+        },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda41) },
+    )
+}
+
+/**
+ * Edits the rules as TOML; Save checks, writes and loads them under explosionRuleSaveName.
+ */
+@Composable
+internal fun ExplosionRuleEditorDialog(viewModel: DiceRollerViewModel) {
+    val close = { viewModel.showExplosionRuleEditorDialog = false }
+    AlertDialog(
+        onDismissRequest = close,
+        title = ComposableSingletons.lambda11,
+        text = {
+            OutlinedTextField(
+                value = viewModel.explosionRuleTomlToEdit,
+                onValueChange = { viewModel.explosionRuleTomlToEdit = it },
+                modifier = Modifier.heightIn(max = 360.dp),
+                label = ComposableSingletons.lambda12,
+            )
+        },
+        confirmButton = {
+            TextButton(onClick = { viewModel.confirmSaveExplosionRules(viewModel.explosionRuleTomlToEdit) },
+                content = ComposableSingletons.lambda13)
+        },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda14) },
+    )
+}
+
+/**
+ * Lists the saved files of all three kinds; the chosen ones are deleted after a confirmation.
+ */
+@Composable
+internal fun DeleteSavesDialog(viewModel: DiceRollerViewModel, isWide: Boolean) {
+    val context = LocalContext.current
+    val files = remember {
+        listOf("savesModifiers" to "Modifiers", "savesRolls" to "Rolls", "savesExplosionRules" to "Explosion Rules")
+            .flatMap { (folder, kind) ->
+                getSavedFiles(context, folder).map { Triple(it, kind, File(context.filesDir, "$folder/$it.toml")) }
+            }
+    }
+    val selectedFiles = remember { mutableStateOf(emptySet<File>()) }
+    var confirm by remember { mutableStateOf(false) }
+    val close = { viewModel.showDeleteSavesDialog = false }
+    AlertDialog(
+        onDismissRequest = close,
+        title = ComposableSingletons.lambda18,
+        text = {
+            if (isWide) {
+                val cell = GridItemsContent(files, selectedFiles)
+                LazyVerticalGrid(GridCells.Adaptive(160.dp), listModifier) {
+                    items(
+                        files.size,
+                        key = GridItemsKey({ it!! }, files),
+                        span = GridItemsSpan({ GridItemSpan(1) }, files),
+                        contentType = GridItemsContentType(GridItemsDefaultKey, files),
+                    ) { cell(this, it) }
+                }
+            } else {
+                val row = LazyItemsContent(files, selectedFiles)
+                LazyColumn(listModifier) {
+                    items(
+                        files.size,
+                        key = LazyItemsKey({ it!! }, files),
+                        contentType = LazyItemsContentType(LazyItemsDefaultKey, files),
+                    ) { row(this, it) }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = { confirm = true }, enabled = readSelectedFiles(selectedFiles).isNotEmpty(),
+                content = ComposableSingletons.lambda19)
+        },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda20) },
+    )
+    if (confirm) {
+        AlertDialog(
+            onDismissRequest = { confirm = false },
+            title = ComposableSingletons.lambda15,
+            text = { Text("Delete ${readSelectedFiles(selectedFiles).size} saved files?") },
+            confirmButton = {
+                TextButton(onClick = {
+                    readSelectedFiles(selectedFiles).forEach { it.delete() }
+                    close()
+                }, content = ComposableSingletons.lambda16)
+            },
+            dismissButton = { TextButton(onClick = { confirm = false }, content = ComposableSingletons.lambda17) },
+        )
+    }
+}
