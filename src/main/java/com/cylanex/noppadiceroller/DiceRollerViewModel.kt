@@ -76,8 +76,8 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
                     loadDefaultRolls()
                 }
             }
-            // Runs after the loads above, which finish on Main before the coroutine continues, so
-            // the blank item ends up after any loaded modifiers.
+            // The loads above run in coroutines of their own; applyLoadedModifiers adds the blank
+            // item after any loaded modifiers.
             ensureBlankModifier()
         }
     }

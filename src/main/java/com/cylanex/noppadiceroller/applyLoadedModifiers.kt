@@ -13,7 +13,8 @@ fun DiceRollerViewModel.applyLoadedModifiers(tagsFromFile: Set<String>, newMods:
     } else {
         modifiers
     }
-    // Loaded modifiers are appended, e.g. [A, blank] + [B, C] gives [A, B, C].
+    // Loaded modifiers are appended, e.g. [A, blank] + [B, C] gives [A, B, C, blank].
     modifiers = currentMods + newMods
+    ensureBlankModifier()
     if (withToast) showToast("Loaded Modifiers")
 }

@@ -17,7 +17,6 @@ import java.io.File
 class StartTest : AppTest() {
     @Test
     fun startShowsMainScreenAndWritesDefaultRules() {
-        val activity = rule.activity
         assertEquals("Roll", activity.getString(R.string.roll))
         assertEquals(R.style.Theme_NoppaDiceRoller, activity.applicationInfo.theme)
         rule.onNodeWithText("Roll").assertIsDisplayed()
