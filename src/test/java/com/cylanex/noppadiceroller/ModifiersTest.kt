@@ -5,8 +5,10 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +23,20 @@ class ModifiersTest : AppTest() {
         rule.onNodeWithText("Rolling d20 +2:", substring = true).assertExists()
         rule.onNodeWithText(" -- Str --").assertExists()
         assertEquals(listOf(ModifierItem("Str", 2, true), ModifierItem()), vm.modifiers)
+    }
+
+    @Test
+    fun holdingPlusRepeatsWithGrowingSteps() {
+        val plus = rule.onAllNodesWithText("+")[0]
+        rule.mainClock.autoAdvance = false
+        plus.performTouchInput { down(center) }
+        rule.mainClock.advanceTimeBy(1_300)
+        assertEquals(10, vm.modifiers[0].value)
+        rule.mainClock.advanceTimeBy(500)
+        plus.performTouchInput { up() }
+        rule.mainClock.autoAdvance = true
+        rule.waitForIdle()
+        assertEquals(21, vm.modifiers[0].value)
     }
 
     @Test
