@@ -14,6 +14,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -116,29 +117,7 @@ internal fun SelectTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean, c
     AlertDialog(
         onDismissRequest = close,
         title = ComposableSingletons.lambda27,
-        text = {
-            if (isWide) {
-                val cell = TagGridItemContent(tags, selectedTags)
-                val span = TagGridSpan({ GridItemSpan(1) }, tags)
-                LazyVerticalGrid(GridCells.Adaptive(140.dp), listModifier) {
-                    items(
-                        tags.size,
-                        key = TagGridKey({ it }, tags),
-                        span = { span(this, it) },
-                        contentType = TagGridContentType(TagGridNoContentType, tags),
-                    ) { cell(this, it) }
-                }
-            } else {
-                val row = TagListItemContent(tags, selectedTags)
-                LazyColumn(listModifier) {
-                    items(
-                        tags.size,
-                        key = TagListKey({ it }, tags),
-                        contentType = TagListContentType(TagListNoContentType, tags),
-                    ) { row(this, it) }
-                }
-            }
-        },
+        text = { TagChoices(tags, selectedTags, isWide) },
         confirmButton = {
             TextButton(onClick = {
                 viewModel.selectedFilterTags = selectedTags.value
@@ -152,6 +131,34 @@ internal fun SelectTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean, c
             }
         },
     )
+}
+
+/**
+ * The tags as TagSelectItem cells toggled in selectedTags: a grid in landscape, a column otherwise.
+ */
+@Composable
+private fun TagChoices(tags: List<String>, selectedTags: MutableState<Set<String>>, isWide: Boolean) {
+    if (isWide) {
+        val cell = GridItemContent(tags, selectedTags)
+        val span = TagGridSpan({ GridItemSpan(1) }, tags)
+        LazyVerticalGrid(GridCells.Adaptive(140.dp), listModifier) {
+            items(
+                tags.size,
+                key = TagGridKey({ it }, tags),
+                span = { span(this, it) },
+                contentType = TagGridContentType(TagGridNoContentType, tags),
+            ) { cell(this, it) }
+        }
+    } else {
+        val row = LazyItemContent(tags, selectedTags)
+        LazyColumn(listModifier) {
+            items(
+                tags.size,
+                key = TagListKey({ it }, tags),
+                contentType = TagListContentType(TagListNoContentType, tags),
+            ) { row(this, it) }
+        }
+    }
 }
 
 /**
@@ -223,27 +230,7 @@ internal fun ModifierTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean)
     AlertDialog(
         onDismissRequest = close,
         title = ComposableSingletons.lambda37,
-        text = {
-            if (isWide) {
-                val cell = GridItemContent(tags, selectedTags)
-                LazyVerticalGrid(GridCells.Adaptive(140.dp), listModifier) {
-                    items(
-                        tags.size,
-                        key = GridItemsKeyFunction({ it }, tags),
-                        contentType = GridItemsContentTypeFunction(GridItemsKeyNull2, tags),
-                    ) { cell(this, it) }
-                }
-            } else {
-                val row = LazyItemContent(tags, selectedTags)
-                LazyColumn(listModifier) {
-                    items(
-                        tags.size,
-                        key = LazyItemsKeyFunction({ it }, tags),
-                        contentType = LazyItemsContentTypeFunction(GridItemsKeyNull2, tags),
-                    ) { row(this, it) }
-                }
-            }
-        },
+        text = { TagChoices(tags, selectedTags, isWide) },
         confirmButton = {
             TextButton(onClick = {
                 val item = viewModel.modifiers[index]
