@@ -41,8 +41,8 @@ object DiceLogic {
             effect = "+1d6-1"
         
             [[rules.details]]
-            threshold = ">2"
-            effect = "-1d6+1"
+            threshold = "<2"
+            effect = "-1d6-1"
         
         [[rules]]
         die = "e10"

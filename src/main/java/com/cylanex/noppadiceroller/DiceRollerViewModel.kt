@@ -78,7 +78,9 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
             }
             // The loads above run in coroutines of their own; applyLoadedModifiers adds the blank
             // item after any loaded modifiers.
-            ensureBlankModifier()
+            withContext(Dispatchers.Main) {
+                ensureBlankModifier()
+            }
         }
     }
 

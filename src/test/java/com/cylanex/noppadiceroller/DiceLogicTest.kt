@@ -51,6 +51,8 @@ class DiceLogicTest {
     fun explosionRules() {
         // The first rule that changes the roll wins; one that nets zero lets the next one run.
         assertEquals(3, explode(">0" to "+1d1-1", ">0" to "+2", ">0" to "+5"))
+        // Default e6: a 1 drops by d6-1, a 6 adds d6-1, and 2 to 5 stay.
+        assertEquals((-4..11).toSet(), (1..1000).flatMap { DiceLogic.interpreter("+e6").first }.toSet())
         assertEquals(1, explode(">1" to "+5"))
         assertEquals(2, explode("<2" to "+1"))
         // "e" effects roll on while the threshold passes (100 rolls at most); "-" mirrors it.
