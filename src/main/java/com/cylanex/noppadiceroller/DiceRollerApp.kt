@@ -82,7 +82,7 @@ fun DiceRollerApp() {
         Text(stringResource(R.string.help_text), style = MaterialTheme.typography.bodySmall)
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { viewModel.showLongHelp(longHelp) }) { Text("Help") }
-            IconButton(onClick = viewModel::clearLogs, content = ComposableSingletons.lambda4)
+            IconButton(onClick = viewModel::clearLogs, content = ComposableSingletons.clearLogsIcon)
         }
 
         val logs = viewModel.logs
@@ -102,11 +102,11 @@ fun DiceRollerApp() {
                 contentType = GridItemsContentTypeFunction(GridItemsKeyNull, history),
             ) { GridItemsContent(it, history, viewModel) }
         }
-        Button(onClick = { viewModel.showSortRollsDialog = true }, content = ComposableSingletons.lambda5)
+        Button(onClick = { viewModel.showSortRollsDialog = true }, content = ComposableSingletons.sortRollsText)
 
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("Tags: ${viewModel.selectedFilterTags.joinToString(", ")}", Modifier.weight(1f))
-            TextButton(onClick = { showSelectTagsDialog = true }) { ComposableSingletons.lambda27() }
+            TextButton(onClick = { showSelectTagsDialog = true }) { ComposableSingletons.selectTagsTitle() }
         }
         val modifiers = viewModel.modifiers
         val modifierContent = ModifiersAndFilesItemContent(modifiers, viewModel)
@@ -127,7 +127,7 @@ fun DiceRollerApp() {
             viewModel::loadExplosionRulesFromFile,
         )
         Text("Explosion Rules: ${viewModel.currentExplosionRulesName}")
-        Button(onClick = { viewModel.showDeleteSavesDialog = true }, content = ComposableSingletons.lambda6)
+        Button(onClick = { viewModel.showDeleteSavesDialog = true }, content = ComposableSingletons.deleteSavesText)
     }
 
     if (viewModel.showRollBuilderDialog) RollBuilderDialog(viewModel)
@@ -158,10 +158,10 @@ private fun SaveLoadRow(label: String, folder: String, onSave: (String) -> Unit,
             singleLine = true,
         )
         Box {
-            IconButton(onClick = { expanded = true }, content = ComposableSingletons.lambda8)
+            IconButton(onClick = { expanded = true }, content = ComposableSingletons.savedNamesIcon)
             DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
                 val names = savedFiles(folder)
-                if (names.isEmpty()) DropdownMenuItem(text = ComposableSingletons.lambda9, onClick = {}, enabled = false)
+                if (names.isEmpty()) DropdownMenuItem(text = ComposableSingletons.noSavesText, onClick = {}, enabled = false)
                 names.forEach { saved ->
                     DropdownMenuItem(text = { Text(saved) }, onClick = {
                         name = saved
@@ -170,7 +170,7 @@ private fun SaveLoadRow(label: String, folder: String, onSave: (String) -> Unit,
                 }
             }
         }
-        TextButton(onClick = { onSave(name) }, content = ComposableSingletons.lambda7)
-        TextButton(onClick = { onLoad(name) }, content = ComposableSingletons.lambda10)
+        TextButton(onClick = { onSave(name) }, content = ComposableSingletons.saveText)
+        TextButton(onClick = { onLoad(name) }, content = ComposableSingletons.loadText)
     }
 }

@@ -39,7 +39,7 @@ internal fun RollBuilderDialog(viewModel: DiceRollerViewModel) {
     val keys = listOf("d", "z", "f", "e", "g", "G") + (1..9).map { it.toString() } + listOf("0", "+", "-")
     AlertDialog(
         onDismissRequest = close,
-        title = ComposableSingletons.lambda31,
+        title = ComposableSingletons.rollBuilderTitle,
         text = {
             Column {
                 Text(built, style = MaterialTheme.typography.titleLarge)
@@ -55,8 +55,8 @@ internal fun RollBuilderDialog(viewModel: DiceRollerViewModel) {
                     }
                 }
                 Row {
-                    TextButton(onClick = { built = built.dropLast(1) }, content = ComposableSingletons.lambda32)
-                    TextButton(onClick = { built = "" }, content = ComposableSingletons.lambda33)
+                    TextButton(onClick = { built = built.dropLast(1) }, content = ComposableSingletons.rollBuilderBackspace)
+                    TextButton(onClick = { built = "" }, content = ComposableSingletons.rollBuilderClear)
                 }
             }
         },
@@ -64,9 +64,9 @@ internal fun RollBuilderDialog(viewModel: DiceRollerViewModel) {
             TextButton(onClick = {
                 viewModel.inputText = built
                 close()
-            }, content = ComposableSingletons.lambda35)
+            }, content = ComposableSingletons.rollBuilderOk)
         },
-        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda34) },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.rollBuilderCancel) },
     )
 }
 
@@ -79,7 +79,7 @@ internal fun SortRollsDialog(viewModel: DiceRollerViewModel) {
     val close = { viewModel.showSortRollsDialog = false }
     AlertDialog(
         onDismissRequest = close,
-        title = ComposableSingletons.lambda45,
+        title = ComposableSingletons.sortRollsTitle,
         text = {
             val list = sortRollsDialogRolls(rolls)
             val rowContent = SortRollsItemContent(list, rolls)
@@ -95,13 +95,13 @@ internal fun SortRollsDialog(viewModel: DiceRollerViewModel) {
             TextButton(onClick = {
                 viewModel.rollHistory = sortRollsDialogRolls(rolls)
                 close()
-            }, content = ComposableSingletons.lambda52)
+            }, content = ComposableSingletons.sortRollsOk)
         },
         dismissButton = {
             Row {
                 TextButton(onClick = { rolls.value = sortRollsDialogRolls(rolls).sortedWith(SortRollsComparator()) },
-                    content = ComposableSingletons.lambda50)
-                TextButton(onClick = close, content = ComposableSingletons.lambda51)
+                    content = ComposableSingletons.sortRollsAuto)
+                TextButton(onClick = close, content = ComposableSingletons.sortRollsCancel)
             }
         },
     )
@@ -116,18 +116,18 @@ internal fun SelectTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean, c
     val tags = viewModel.availableTags
     AlertDialog(
         onDismissRequest = close,
-        title = ComposableSingletons.lambda27,
+        title = ComposableSingletons.selectTagsTitle,
         text = { TagChoices(tags, selectedTags, isWide) },
         confirmButton = {
             TextButton(onClick = {
                 viewModel.selectedFilterTags = selectedTags.value
                 close()
-            }, content = ComposableSingletons.lambda29)
+            }, content = ComposableSingletons.selectTagsOk)
         },
         dismissButton = {
             Row {
-                TextButton(onClick = { viewModel.showManageTagsDialog = true }, content = ComposableSingletons.lambda30)
-                TextButton(onClick = close, content = ComposableSingletons.lambda28)
+                TextButton(onClick = { viewModel.showManageTagsDialog = true }, content = ComposableSingletons.selectTagsManageTags)
+                TextButton(onClick = close, content = ComposableSingletons.selectTagsCancel)
             }
         },
     )
@@ -171,7 +171,7 @@ internal fun ManageTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean) {
     val close = { viewModel.showManageTagsDialog = false }
     AlertDialog(
         onDismissRequest = close,
-        title = ComposableSingletons.lambda21,
+        title = ComposableSingletons.manageTagsTitle,
         text = {
             Column {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -179,14 +179,14 @@ internal fun ManageTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean) {
                         value = newTag,
                         onValueChange = { newTag = it },
                         modifier = Modifier.weight(1f),
-                        label = ComposableSingletons.lambda22,
+                        label = ComposableSingletons.manageTagsTagNameLabel,
                         singleLine = true,
                     )
                     TextButton(onClick = {
                         val tag = newTag.trim()
                         if (tag.isNotEmpty() && tag !in tagsState.value) tagsState.value += tag
                         newTag = ""
-                    }, content = ComposableSingletons.lambda23)
+                    }, content = ComposableSingletons.manageTagsAdd)
                 }
                 val tags = tagsState.value
                 if (isWide) {
@@ -212,9 +212,9 @@ internal fun ManageTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean) {
             TextButton(onClick = {
                 viewModel.availableTags = tagsState.value
                 close()
-            }, content = ComposableSingletons.lambda24)
+            }, content = ComposableSingletons.manageTagsOk)
         },
-        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda25) },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.manageTagsCancel) },
     )
 }
 
@@ -229,16 +229,16 @@ internal fun ModifierTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean)
     val close = { viewModel.showModifierTagsDialog = false }
     AlertDialog(
         onDismissRequest = close,
-        title = ComposableSingletons.lambda37,
+        title = ComposableSingletons.addTagsTitle,
         text = { TagChoices(tags, selectedTags, isWide) },
         confirmButton = {
             TextButton(onClick = {
                 val item = viewModel.modifiers[index]
                 updateModifier(viewModel, index, item.copy(tags = selectedTagsOf(selectedTags).toList()))
                 close()
-            }, content = ComposableSingletons.lambda38)
+            }, content = ComposableSingletons.addTagsOk)
         },
-        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda39) },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.addTagsCancel) },
     )
 }
 
@@ -252,7 +252,7 @@ internal fun NumberInputDialog(viewModel: DiceRollerViewModel) {
     val close = { viewModel.showNumberInputDialog = false }
     AlertDialog(
         onDismissRequest = close,
-        title = ComposableSingletons.lambda40,
+        title = ComposableSingletons.enterValueTitle,
         text = {
             OutlinedTextField(
                 value = text,
@@ -265,9 +265,9 @@ internal fun NumberInputDialog(viewModel: DiceRollerViewModel) {
             TextButton(onClick = {
                 text.trim().toIntOrNull()?.let { updateModifier(viewModel, index, viewModel.modifiers[index].copy(value = it)) }
                 close()
-            }, content = ComposableSingletons.lambda42)
+            }, content = ComposableSingletons.enterValueOk)
         },
-        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda41) },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.enterValueCancel) },
     )
 }
 
@@ -279,20 +279,20 @@ internal fun ExplosionRuleEditorDialog(viewModel: DiceRollerViewModel) {
     val close = { viewModel.showExplosionRuleEditorDialog = false }
     AlertDialog(
         onDismissRequest = close,
-        title = ComposableSingletons.lambda11,
+        title = ComposableSingletons.explosionRuleEditorTitle,
         text = {
             OutlinedTextField(
                 value = viewModel.explosionRuleTomlToEdit,
                 onValueChange = { viewModel.explosionRuleTomlToEdit = it },
                 modifier = Modifier.heightIn(max = 360.dp),
-                label = ComposableSingletons.lambda12,
+                label = ComposableSingletons.explosionRuleEditorLabel,
             )
         },
         confirmButton = {
             TextButton(onClick = { viewModel.confirmSaveExplosionRules(viewModel.explosionRuleTomlToEdit) },
-                content = ComposableSingletons.lambda13)
+                content = ComposableSingletons.explosionRuleEditorSave)
         },
-        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda14) },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.explosionRuleEditorCancel) },
     )
 }
 
@@ -313,7 +313,7 @@ internal fun DeleteSavesDialog(viewModel: DiceRollerViewModel, isWide: Boolean) 
     val close = { viewModel.showDeleteSavesDialog = false }
     AlertDialog(
         onDismissRequest = close,
-        title = ComposableSingletons.lambda18,
+        title = ComposableSingletons.deleteSavesTitle,
         text = {
             if (isWide) {
                 val cell = GridItemsContent(files, selectedFiles)
@@ -338,22 +338,22 @@ internal fun DeleteSavesDialog(viewModel: DiceRollerViewModel, isWide: Boolean) 
         },
         confirmButton = {
             TextButton(onClick = { confirm = true }, enabled = readSelectedFiles(selectedFiles).isNotEmpty(),
-                content = ComposableSingletons.lambda19)
+                content = ComposableSingletons.deleteSavesDeleteSelected)
         },
-        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda20) },
+        dismissButton = { TextButton(onClick = close, content = ComposableSingletons.deleteSavesCancel) },
     )
     if (confirm) {
         AlertDialog(
             onDismissRequest = { confirm = false },
-            title = ComposableSingletons.lambda15,
+            title = ComposableSingletons.confirmDeletionTitle,
             text = { Text("Delete ${readSelectedFiles(selectedFiles).size} saved files?") },
             confirmButton = {
                 TextButton(onClick = {
                     readSelectedFiles(selectedFiles).forEach { it.delete() }
                     close()
-                }, content = ComposableSingletons.lambda16)
+                }, content = ComposableSingletons.confirmDeletionDelete)
             },
-            dismissButton = { TextButton(onClick = { confirm = false }, content = ComposableSingletons.lambda17) },
+            dismissButton = { TextButton(onClick = { confirm = false }, content = ComposableSingletons.confirmDeletionCancel) },
         )
     }
 }

@@ -164,6 +164,6 @@ fun DeletableSaveItem(
 fun DeletableTagRow(tag: String, onDelete: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(start = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(tag, Modifier.weight(1f))
-        IconButton(onClick = onDelete, content = ComposableSingletons.lambda26)
+        IconButton(onClick = onDelete, content = ComposableSingletons.deleteTagIcon)
     }
 }
