@@ -90,7 +90,7 @@ fun DiceRollerApp() {
         LaunchedEffect(logs.size) { if (logs.isNotEmpty()) logState.scrollToItem(logs.lastIndex) }
         val logContent = LogViewItemContent(logs, Modifier.fillMaxWidth(), MaterialTheme.typography.bodyMedium, viewModel)
         LazyColumn(Modifier.fillMaxWidth().heightIn(max = 300.dp), state = logState) {
-            items(logs.size, contentType = LogViewNullKeys(logs)) { logContent(this, it) }
+            items(logs.size, contentType = LogViewNullContentTypes(logs)) { logContent(this, it) }
         }
 
         val history = viewModel.rollHistory
@@ -99,7 +99,7 @@ fun DiceRollerApp() {
                 history.size,
                 key = GridItemsKeyFunction({ it }, history),
                 span = GridItemSpanFunction({ GridItemSpan(1) }, history),
-                contentType = GridItemsContentTypeFunction(GridItemsKeyNull, history),
+                contentType = GridItemsContentTypeFunction(GridItemsContentTypeNull, history),
             ) { GridItemsContent(it, history, viewModel) }
         }
         Button(onClick = { viewModel.showSortRollsDialog = true }, content = ComposableSingletons.sortRollsText)

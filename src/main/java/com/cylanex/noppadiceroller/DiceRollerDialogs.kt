@@ -195,13 +195,13 @@ internal fun ManageTagsDialog(viewModel: DiceRollerViewModel, isWide: Boolean) {
                         items(
                             tags.size,
                             span = ManageTagsItemSpans({ _, _ -> GridItemSpan(1) }, tags),
-                            contentType = ManageTagsItemContentTypes(ManageTagsNullKey, tags),
+                            contentType = ManageTagsItemContentTypes(ManageTagsNullContentType, tags),
                         ) { cell(this, it) }
                     }
                 } else {
                     val row = ManageTagsItemContent(tags, tagsState)
                     LazyColumn(listModifier) {
-                        items(tags.size, contentType = ManageTagsSecondContentTypes(ManageTagsSecondNullKey, tags)) {
+                        items(tags.size, contentType = ManageTagsSecondContentTypes(ManageTagsSecondNullContentType, tags)) {
                             row(this, it)
                         }
                     }
@@ -322,7 +322,7 @@ internal fun DeleteSavesDialog(viewModel: DiceRollerViewModel, isWide: Boolean) 
                         files.size,
                         key = GridItemsKey({ it!! }, files),
                         span = GridItemsSpan({ GridItemSpan(1) }, files),
-                        contentType = GridItemsContentType(GridItemsDefaultKey, files),
+                        contentType = GridItemsContentType(GridItemsDefaultContentType, files),
                     ) { cell(this, it) }
                 }
             } else {
@@ -331,7 +331,7 @@ internal fun DeleteSavesDialog(viewModel: DiceRollerViewModel, isWide: Boolean) 
                     items(
                         files.size,
                         key = LazyItemsKey({ it!! }, files),
-                        contentType = LazyItemsContentType(LazyItemsDefaultKey, files),
+                        contentType = LazyItemsContentType(LazyItemsDefaultContentType, files),
                     ) { row(this, it) }
                 }
             }

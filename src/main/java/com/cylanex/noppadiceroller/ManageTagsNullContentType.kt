@@ -1,8 +1,8 @@
 package com.cylanex.noppadiceroller
 
-object ManageTagsSecondNullKey : (Any?) -> Any? {
+object ManageTagsNullContentType : (Any?) -> Any? {
     /**
-     * Ignores the item and always returns null as the key.
+     * Ignores the item and always returns null as the content type.
      */
     override fun invoke(item: Any?): Any? {
         return null

@@ -1,10 +1,10 @@
 package com.cylanex.noppadiceroller
 
-class LogViewNullKeys(
+class LogViewNullContentTypes(
     private val items: List<String>
 ) : (Int) -> Any? {
     /**
-     * Reads the entry so an out-of-range index still throws; key is always null.
+     * Reads the entry so an out-of-range index still throws; the content type is always null.
      */
     override fun invoke(index: Int): Any? {
         items[index]
