@@ -359,7 +359,7 @@ object DiceLogic {
         if (parsedEffectString.contains(explosionString)) {
             // Explode effect result
             // Change modifier die to actual dies
-            val newDieString = parsedEffectString.replace(explosionString, "d")
+            val newDieString = parsedEffectString.replace(explosionString, basicDString)
 
             // For negative effects, mirror the threshold to the high end of the die, e.g. <6 on e100 becomes >95.
             var explosionRule = rule.first

@@ -237,9 +237,9 @@ class DiceRollerViewModel(application: Application) : AndroidViewModel(applicati
             return
         }
         // Show editor dialog
-        this@DiceRollerViewModel.explosionRuleTomlToEdit = DiceLogic.getAllRulesAsTomlString()
-        this@DiceRollerViewModel.explosionRuleSaveName = name
-        this@DiceRollerViewModel.showExplosionRuleEditorDialog = true
+        explosionRuleTomlToEdit = DiceLogic.getAllRulesAsTomlString()
+        explosionRuleSaveName = name
+        showExplosionRuleEditorDialog = true
     }
 
     fun confirmSaveExplosionRules(editedToml: String) {

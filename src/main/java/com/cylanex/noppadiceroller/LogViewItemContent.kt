@@ -22,17 +22,16 @@ class LogViewItemContent(
         scope: LazyItemScope,
         index: Int
     ) {
-        val i = index
-        val entry = items[i]
+        val entry = items[index]
         Text(
             text = entry,
             modifier = logModifier,
             style = logTextStyle,
         )
         // getOrNull returns null past the end of viewModel.logs instead of throwing.
-        val separator = viewModel.logs.getOrNull(i + 1)
+        val separator = viewModel.logs.getOrNull(index + 1)
         // Divider after an entry unless it is the last one or the next entry continues it with " -- "
-        if (i < viewModel.logs.lastIndex && (separator == null || !separator.startsWith(" -- "))) {
+        if (index < viewModel.logs.lastIndex && (separator == null || !separator.startsWith(" -- "))) {
             Spacer(Modifier.height(10.dp))
             HorizontalDivider(
                 thickness = 1.dp,

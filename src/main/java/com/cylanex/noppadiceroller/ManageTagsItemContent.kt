@@ -8,14 +8,14 @@ import androidx.compose.runtime.remember
 
 class ManageTagsItemContent(
     private val items: List<String>,
-    private val tagsDelegate: MutableState<List<String>>,
+    private val tagsState: MutableState<List<String>>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, tagIdx: Int) {
         val tag = items[tagIdx]
-        // remember(tag) keeps one RemoveTag per tag across recompositions, and makes a new one
-        // when this index shows a different tag.
-        DeletableTagRow(tag = tag, onDelete = remember(tag) { ManageTagsDeleteAction(tag, tagsDelegate) })
+        // remember(tag) keeps one ManageTagsDeleteAction per tag across recompositions, and makes a
+        // new one when this index shows a different tag.
+        DeletableTagRow(tag = tag, onDelete = remember(tag) { ManageTagsDeleteAction(tag, tagsState) })
         HorizontalDivider()
     }
 }

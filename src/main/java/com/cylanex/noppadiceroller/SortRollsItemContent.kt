@@ -27,13 +27,12 @@ import androidx.compose.ui.unit.dp
  * Draws one sortable roll row: its text, four move buttons and a divider.
  */
 internal class SortRollsItemContent(
-    private val items: List<Any?>,
+    private val items: List<String>,
     private val rolls: MutableState<List<String>>,
 ) {
     @Composable
     fun LazyItemScope.Content(index: Int) {
-        // Entries in items must be Strings; any other type makes the cast throw.
-        val roll = items[index] as String
+        val roll = items[index]
         Row(
             modifier =
                 Modifier.fillMaxWidth().padding(vertical = 4.dp),
