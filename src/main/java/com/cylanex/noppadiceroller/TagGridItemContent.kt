@@ -17,7 +17,7 @@ class TagGridItemContent(
         TagSelectItem(
             tag = tag,
             isSelected = tag in selectedTags.value,
-            onClick = remember(tag) { ToggleTagFirst(tag, selectedTags) }
+            onClick = remember(tag) { TagGridToggle(tag, selectedTags) }
         )
     }
 }

@@ -14,13 +14,13 @@ class TagListItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, tagIdx: Int) {
         val tag = items[tagIdx]
-        // Unlike the grid cell, each row fills the full width and toggles through ToggleTagSecond;
+        // Unlike the grid cell, each row fills the full width and toggles through TagListToggle;
         // remember(tag) keeps one toggle per tag.
         TagSelectItem(
             tag = tag,
             isSelected = tag in selectedTags.value,
             modifier = Modifier.fillMaxWidth(),
-            onClick = remember(tag) { ToggleTagSecond(tag, selectedTags) },
+            onClick = remember(tag) { TagListToggle(tag, selectedTags) },
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.cylanex.noppadiceroller
 
 /**
- * Must run on the main thread; confirmSaveExplosionRules switches to Dispatchers.Main before
+ * Must run on the main thread; saveEditedExplosionRules switches to Dispatchers.Main before
  * calling.
  */
 fun DiceRollerViewModel.showInvalidTomlToast() {
