@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun DiceRollerApp() {
     val viewModel = viewModel<DiceRollerViewModel>()
-    // Grid and list twins: a grid in landscape, a column otherwise.
+    // Dialogs that have a grid form show it in landscape, a column otherwise.
     val isWide = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
     var showSelectTagsDialog by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
@@ -100,7 +100,7 @@ fun DiceRollerApp() {
                 key = GridItemsKeyFunction({ it }, history),
                 span = GridItemSpanFunction({ GridItemSpan(1) }, history),
                 contentType = GridItemsContentTypeFunction(GridItemsContentTypeNull, history),
-            ) { GridItemsContent(it, history, viewModel) }
+            ) { RollHistoryGridItem(it, history, viewModel) }
         }
         Button(onClick = { viewModel.showSortRollsDialog = true }, content = ComposableSingletons.sortRollsText)
 

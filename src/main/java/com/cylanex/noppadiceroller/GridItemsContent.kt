@@ -40,7 +40,7 @@ class GridItemsContent(
 }
 
 @Composable
-fun LazyGridItemScope.GridItemsContent(
+fun LazyGridItemScope.RollHistoryGridItem(
     index: Int,
     items: List<String>,
     viewModel: DiceRollerViewModel,
